@@ -97,9 +97,9 @@ class CoordShareTest {
     }
 
     @Test
-    void malformedConfigIsReplacedWithDefaults() throws Exception {
+    void malformedConfigIsKeptAndDefaultsUsed() throws Exception {
         MinecraftServer server = start("{\"prefix\": ");
-        assertTrue(Files.readString(CONFIG).contains("\"prefix\": \"[CoordShare]\""));
+        assertEquals("{\"prefix\": ", Files.readString(CONFIG));
         assertEquals(TO_STEVE, run(server, "as Steve coords").get(0));
     }
 }

@@ -40,9 +40,11 @@ public final class CoordShareConfigManager {
                 config = loaded == null ? new CoordShareConfig() : loaded;
                 return;
             } catch (Exception e) {
-                // A read or parse error falls through to the code below, which replaces the file
-                // on disk with defaults.
+                // On a read or parse error defaults are used in memory, and the file is left for
+                // the admin to fix, so no custom setting is lost.
                 CoordShare.LOGGER.error("Failed to read config at {}", configPath, e);
+                config = new CoordShareConfig();
+                return;
             }
         }
 
