@@ -157,10 +157,9 @@ public final class CoordsCommand {
     }
 
     private static String format(String template, CoordShareConfig config, Map<String, String> values) {
-        String tpl = template;
         // The prefix is filled first, so placeholders written inside the prefix are filled too. A
         // null prefix becomes empty, and unknown placeholders stay as literal text.
-        tpl = tpl.replace("{prefix}", config.prefix == null ? "" : config.prefix);
+        String tpl = template.replace("{prefix}", config.prefix == null ? "" : config.prefix);
         for (Map.Entry<String, String> e : values.entrySet()) {
             if (e.getKey() == null || e.getValue() == null) continue;
             tpl = tpl.replace("{" + e.getKey() + "}", e.getValue());
